@@ -65,7 +65,8 @@ public class AdManager {
 	
 	public void showBanner(final Activity activity)  {
 		
-			if(activity==null){
+			// A screen without llbottom_for_ads has nowhere to show the banner, so it is not stored.
+			if(activity==null || activity.findViewById(R.id.llbottom_for_ads)==null){
 				return;
 			}
 			
@@ -105,8 +106,7 @@ public class AdManager {
 			    ((LinearLayout) activity.findViewById(R.id.llbottom_for_ads)).addView(AdManager.getAdView());
 			  
 		   }catch(Exception e){
-			   // Any failure, such as a layout without llbottom_for_ads, leaves the banner unshown
-			   // instead of crashing.
+			   // Any failure leaves the banner unshown instead of crashing.
 			   e.printStackTrace();
 		   }  
 		

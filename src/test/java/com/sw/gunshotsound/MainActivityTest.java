@@ -98,6 +98,19 @@ public class MainActivityTest {
     }
 
     @Test
+    public void tapShowsTheBannerAfterAScreenWithoutItsContainerAskedForIt() {
+        AdManager.adView = null;
+        AdManager.activity = null;
+        AdManager.adLoaded = false;
+        AdManager.newInstance().showBanner(Robolectric.buildActivity(Activity.class).setup().get());
+        button(0).performClick();
+        idle(0);
+        View container = activity.findViewById(R.id.llbottom_for_ads);
+        assertEquals(container, AdManager.adView.getParent());
+        assertEquals(View.VISIBLE, container.getVisibility());
+    }
+
+    @Test
     public void tapPlaysPausesResumesAndSwitches() {
         button(0).performClick();
         idle(1500);
