@@ -174,6 +174,8 @@ public class SongAdapter extends BaseAdapter{
 			 }
 		}catch(Exception e){
 			
+		}finally{
+			c.close();
 		}
 		
 		
@@ -212,21 +214,20 @@ public class SongAdapter extends BaseAdapter{
 		
 		
 		//Save song into sdcard
-		try {
+		try (InputStream asset = in; FileOutputStream fos = new FileOutputStream(ringtoneFile)) {
 
 			// Copies in 1024-byte chunks until read returns -1. Only the bytes read are written,
 			// because the last chunk is usually shorter.
 			byte[] buffer = new byte[1024];
-			FileOutputStream fos = new FileOutputStream(ringtoneFile);
 
 			int read = in.read(buffer);
 			while (read != -1) {
 				fos.write(buffer, 0, read);
 				read = in.read(buffer);
 			}
-			fos.close();
 		} catch (IOException e) {
-			
+			// A failed copy sets nothing.
+			return;
 		}
 		
 		ContentValues values = new ContentValues(); 
@@ -278,19 +279,18 @@ public class SongAdapter extends BaseAdapter{
 		
 		
 		//Save audio file into sdcard
-		try {
+		try (InputStream asset = in; FileOutputStream fos = new FileOutputStream(file)) {
 
 			byte[] buffer = new byte[1024];
-			FileOutputStream fos = new FileOutputStream(file);
 
 			int read = in.read(buffer);
 			while (read != -1) {
 				fos.write(buffer, 0, read);
 				read = in.read(buffer);
 			}
-			fos.close();
 		} catch (IOException e) {
-			
+			// A failed copy sets nothing.
+			return;
 		}
 		
 		if(label.equals("Ringtone")){
@@ -320,7 +320,7 @@ public class SongAdapter extends BaseAdapter{
 	      ContentValues values = new ContentValues();
 	      values.put(MediaStore.MediaColumns.DATA, k.getAbsolutePath());
 	      values.put(MediaStore.MediaColumns.TITLE, formattedFileName);
-	      values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/oog");        
+	      values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mpeg");        
 	      values.put(MediaStore.MediaColumns.SIZE, k.length());        
 	      values.put(MediaStore.Audio.Media.ARTIST, context.getString(R.string.app_name));
 	      
