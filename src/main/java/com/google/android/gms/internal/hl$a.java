@@ -31,13 +31,11 @@ public class hl$a implements SafeParcelable {
 
     @Override
     public int describeContents() {
-        jz creator = a;
         return 0;
     }
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        jz creator = a;
         jz.a(this, out, flags);
     }
 }

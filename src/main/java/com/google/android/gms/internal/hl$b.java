@@ -29,13 +29,11 @@ public class hl$b implements SafeParcelable {
 
     @Override
     public int describeContents() {
-        ka creator = c;
         return 0;
     }
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        ka creator = c;
         ka.a(this, out, flags);
     }
 }
