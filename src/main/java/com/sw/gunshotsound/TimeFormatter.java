@@ -6,19 +6,16 @@ public class TimeFormatter {
         // Works in whole seconds: 50 percent of 125000 ms gives 62.5 s, truncated to 62, so 62000.
         int seconds = total / 1000;
 
-        double currentPercent = ((double) percent / (double) 100) * seconds;
-        double position = (int) currentPercent * 1000;
+        double currentSeconds = ((double) percent / 100) * seconds;
 
-        return (int) position;
+        return (int) currentSeconds * 1000;
      }
 
 	 public int positionToPercent(long position, long total) 
      {
-        Double percent = new Double(0);
-       
         // Both values are cut to whole seconds first: 61500 of 125000 ms gives 61/125*100 = 48.
-        percent = new Double((int) (position/1000)) / new Double((int) (total/1000)) * 100; 
-        return percent.intValue();
+        double percent = (double) (int) (position/1000) / (int) (total/1000) * 100;
+        return (int) percent;
      }
 
 	 /**
@@ -28,18 +25,17 @@ public class TimeFormatter {
 	 public String formatTime(long ms) 
      {
         String represent = "";
-        int time = 0;
 
-        time = (int) (ms / 3600000);
+        int time = (int) (ms / 3600000);
         if (time > 0)
         represent += (time + ":");
         time = (int) (ms % 3600000);
-        time = (int) time / 60000;
+        time = time / 60000;
 
         represent += time;
         time = (int) (ms % 3600000);
-        time = (int) time % 60000;
-        time = (int) time / 1000;
+        time = time % 60000;
+        time = time / 1000;
 
         if (time < 10) represent += ":0" + time;
         else represent += ":" + time;
