@@ -75,7 +75,7 @@ public class AdManager {
 			   // once.
 			   if(AdManager.adLoaded==true){
 				   
-				   LinearLayout llbottom =(LinearLayout) activity.findViewById(R.id.llbottom_for_ads);
+				   LinearLayout llbottom =activity.findViewById(R.id.llbottom_for_ads);
 				   llbottom.setVisibility(View.VISIBLE);
 			   }
 			   
@@ -95,7 +95,7 @@ public class AdManager {
 				    @Override
 					public void a() {
 						super.a();
-						LinearLayout llbottom =(LinearLayout) activity.findViewById(R.id.llbottom_for_ads);
+						LinearLayout llbottom =activity.findViewById(R.id.llbottom_for_ads);
 						llbottom.setVisibility(View.VISIBLE);
 						AdManager.adLoaded=true;
 						

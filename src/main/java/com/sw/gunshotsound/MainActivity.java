@@ -37,15 +37,15 @@ public class MainActivity extends Activity {
 		preferences = PreferenceManager.getDefaultSharedPreferences(this);
 		activity = this;
 
-		TextView durationView = (TextView) findViewById(R.id.textView_duration);
-		TextView positionView = (TextView) findViewById(R.id.textView_position);
-		SeekBar seekBar = (SeekBar) findViewById(R.id.seekBar);
+		TextView durationView = findViewById(R.id.textView_duration);
+		TextView positionView = findViewById(R.id.textView_position);
+		SeekBar seekBar = findViewById(R.id.seekBar);
 		adapter = new SongAdapter(this, this, durationView, positionView, seekBar);
 
 		// One Song per asset file, drawn with the drawable at the same index.
 		String folder = getString(R.string.folder_name_inside_assets_for_audio_files);
 		TypedArray drawables = getResources().obtainTypedArray(R.array.song_drawables);
-		List songs = new ArrayList();
+		List<Song> songs = new ArrayList<>();
 		try {
 			String[] files = getAssets().list(folder);
 			for (int i = 0; i < files.length; i++) {

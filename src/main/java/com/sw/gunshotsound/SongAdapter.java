@@ -21,7 +21,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -40,7 +39,7 @@ public class SongAdapter extends BaseAdapter{
 	
 	private LayoutInflater inflater=null;
 	Context context;
-	List songs;
+	List<Song> songs;
 	MediaPlayer player;
 	int playingIndex=2222;
 	TextView durationView,positionView;
@@ -355,7 +354,7 @@ public class SongAdapter extends BaseAdapter{
 	
 	
 	
-	   public void setSongs (List _songs) 
+	   public void setSongs (List<Song> _songs) 
 	   { 
 	      songs = _songs;
 	   }
@@ -394,7 +393,7 @@ public class SongAdapter extends BaseAdapter{
 		 	    	  loopMode=true;
 		 	    	  playingIndex=position;
 		 	    	  notifyDataSetChanged();
-		 	    	  playSong(2222,((Song)songs.get(position)).getAssetPath());
+		 	    	  playSong(2222,songs.get(position).getAssetPath());
 		 	       }else{
 		 	    	  
 		 	    	  copyAndSetAs(labels[which].toString(), formattedFileName);
@@ -448,8 +447,8 @@ public class SongAdapter extends BaseAdapter{
 
 		    holder = new SongViewHolder();
 		    
-		    holder.playButton = (ImageView) convertView.findViewById(R.id.imageView_play_pause);
-		    holder.songNameView = (TextView) convertView.findViewById(R.id.textView_song_name);
+		    holder.playButton = convertView.findViewById(R.id.imageView_play_pause);
+		    holder.songNameView = convertView.findViewById(R.id.textView_song_name);
 		    
 		    convertView.setTag(holder);
 		    
@@ -462,18 +461,18 @@ public class SongAdapter extends BaseAdapter{
 	
 			 if(player.isPlaying()){
 				 
-				Drawable[] layers = { context.getResources().getDrawable(((Song)songs.get(position)).getResId()),context.getResources().getDrawable(R.drawable.overlay_image) }; 
+				Drawable[] layers = { context.getResources().getDrawable(songs.get(position).getResId()),context.getResources().getDrawable(R.drawable.overlay_image) }; 
 	            LayerDrawable layerDrawable = new LayerDrawable(layers);
 	            holder.playButton.setImageDrawable(layerDrawable);
 	            
 			 }else{
-				 Drawable[] layers = { context.getResources().getDrawable(((Song)songs.get(position)).getResId())}; 
+				 Drawable[] layers = { context.getResources().getDrawable(songs.get(position).getResId())}; 
 		         LayerDrawable layerDrawable = new LayerDrawable(layers);
 		         holder.playButton.setImageDrawable(layerDrawable);
 			 }
 		 }else{
 			 
-			 holder.playButton.setImageDrawable(context.getResources().getDrawable(((Song)songs.get(position)).getResId()));
+			 holder.playButton.setImageDrawable(context.getResources().getDrawable(songs.get(position).getResId()));
 		 }
 		 
 		 holder.playButton.setOnClickListener(new View.OnClickListener() {
@@ -491,10 +490,10 @@ public class SongAdapter extends BaseAdapter{
 						startProgressUpdates();
 					}else{
 					
-						playSong(position,((Song)songs.get(position)).getAssetPath());
+						playSong(position,songs.get(position).getAssetPath());
 					}
 					
-                    Drawable[] layers = { context.getResources().getDrawable(((Song)songs.get(position)).getResId()),context.getResources().getDrawable(R.drawable.overlay_image) }; 
+                    Drawable[] layers = { context.getResources().getDrawable(songs.get(position).getResId()),context.getResources().getDrawable(R.drawable.overlay_image) }; 
 					
                     LayerDrawable layerDrawable = new LayerDrawable(layers); 
 					
@@ -518,7 +517,7 @@ public class SongAdapter extends BaseAdapter{
 		    	
 		      // Every set-as action writes to external storage.
 		      if(isSdCardMounted()){
-		    	  showSetAsDialog(position,((Song)songs.get(position)).getFileName());
+		    	  showSetAsDialog(position,songs.get(position).getFileName());
 		      }else{
 		    	  Toast.makeText(context,"Please check your sdcard",Toast.LENGTH_SHORT).show();
 		      }
@@ -532,10 +531,10 @@ public class SongAdapter extends BaseAdapter{
 		 
 		 // The shown name lies between the first '-' and ".mp3": "3-Pistol shot.mp3" gives "Pistol
 		 // shot". Without '-' the name starts at index 0.
-		 int firstIndex =((Song)songs.get(position)).getFileName().indexOf("-");
-		 int lastIndex = ((Song)songs.get(position)).getFileName().indexOf(".mp3");
+		 int firstIndex =songs.get(position).getFileName().indexOf("-");
+		 int lastIndex = songs.get(position).getFileName().indexOf(".mp3");
 		 
-		 holder.songNameView.setText(((Song)songs.get(position)).getFileName().substring(firstIndex+1, lastIndex));
+		 holder.songNameView.setText(songs.get(position).getFileName().substring(firstIndex+1, lastIndex));
 	
 		return convertView;
 	}

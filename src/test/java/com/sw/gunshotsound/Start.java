@@ -18,9 +18,9 @@ public class Start {
     @Test
     public void start() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        GridView grid = (GridView) activity.findViewById(R.id.gridView);
+        GridView grid = activity.findViewById(R.id.gridView);
         for (int i = 0; i < grid.getChildCount(); i++) {
-            TextView name = (TextView) grid.getChildAt(i).findViewById(R.id.textView_song_name);
+            TextView name = grid.getChildAt(i).findViewById(R.id.textView_song_name);
             System.out.println("sound " + (i + 1) + ": " + name.getText());
         }
         System.out.println("position " + ((TextView) activity.findViewById(R.id.textView_position)).getText()
