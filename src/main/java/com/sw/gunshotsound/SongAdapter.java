@@ -256,9 +256,9 @@ public class SongAdapter extends BaseAdapter{
 		
 		String innerSongsFolder = songsFolder + "/" + label;
 
-		File dirB2 = new File(innerSongsFolder);
+		File innerSongsDir = new File(innerSongsFolder);
 		try{
-			dirB2.mkdirs();
+			innerSongsDir.mkdirs();
 		}catch(Exception e){
 			e.printStackTrace();
 		}
@@ -313,14 +313,14 @@ public class SongAdapter extends BaseAdapter{
 	 */
 	public void setAsSystemSound(String path,String soundCategory,String formattedFileName){
 		
-		File k = new File(path);
+		File soundFile = new File(path);
 
 	      // First create the database values
 	      ContentValues values = new ContentValues();
-	      values.put(MediaStore.MediaColumns.DATA, k.getAbsolutePath());
+	      values.put(MediaStore.MediaColumns.DATA, soundFile.getAbsolutePath());
 	      values.put(MediaStore.MediaColumns.TITLE, formattedFileName);
 	      values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mpeg");        
-	      values.put(MediaStore.MediaColumns.SIZE, k.length());        
+	      values.put(MediaStore.MediaColumns.SIZE, soundFile.length());        
 	      values.put(MediaStore.Audio.Media.ARTIST, context.getString(R.string.app_name));
 	      
 	      values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
@@ -329,7 +329,7 @@ public class SongAdapter extends BaseAdapter{
 	      values.put(MediaStore.Audio.Media.IS_MUSIC, false);
 
 	      // Chooses the internal or external audio table depending on where the path lies.
-	      Uri contentUri = MediaStore.Audio.Media.getContentUriForPath(k.getAbsolutePath());
+	      Uri contentUri = MediaStore.Audio.Media.getContentUriForPath(soundFile.getAbsolutePath());
 	      
 	      // Insert the database ringtone entry and receive a content URI.
 	      Uri ringUri = context.getContentResolver().insert(contentUri, values);
